@@ -134,6 +134,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         setContentView(R.layout.activity_makeup);
         push_animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
         makeup_activity = this;
+        AppHelper.ActiveAct = "makeup";
         RatioFrameLayout ratio_frame_laout = (RatioFrameLayout) findViewById(R.id.ratio_la);
         // The frame takes the cropped image's aspect ratio only when AppHelper.crop_img is set;
         // otherwise the layout's own ratio stays.
@@ -962,7 +963,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         int k = 0;
         int u = 0;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) Mainrellayout.getLayoutParams();
-        Bitmap backImage = AppHelper.cropimg;
+        Bitmap backImage = AppHelper.crop_img;
         Drawable drawable = new BitmapDrawable(getResources(), backImage);
         // If either intrinsic side is 0, both k and u stay 0.
         if (drawable.getIntrinsicWidth() != 0 && drawable.getIntrinsicHeight() != 0) {
@@ -1466,6 +1467,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         }
         if (array_lock.size() != 0) {
             AppHelper.select_txt = array_lock.get(array_lock.size() - 1).stickertext;
+            AppHelper.unlockposition = array_lock.size() - 1;
         }
         LockListAdapter simplefimg = new LockListAdapter(ctx, array_lock);
         Setlock_list.setAdapter(simplefimg);
@@ -1486,11 +1488,15 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
     static RelativeLayout frame_output;
 
     /**
-     * Touching a sticker first clears every selection border and closes the adjust panel.
+     * Touching a sticker first clears every selection border, makes that sticker the current one
+     * (its name and its array_lock index) and closes the adjust panel.
      */
     @Override
     public void onTouchDown(View v) {
         removeImageViewControll();
+        String name = ((AutofitCusTextView) v).getText();
+        AppHelper.select_txt = name;
+        setlockclick(name);
         if (jiostick_layout.getVisibility() == View.VISIBLE) {
             collapse(jiostick_layout);
         }
@@ -1705,11 +1711,17 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
     }
 
     /**
-     * Selects the sticker whose text equals cstr and deselects the rest. The text set in
+     * Selects the sticker whose text equals cstr, deselects the rest and points
+     * AppHelper.unlockposition at its array_lock entry. The text set in
      * AddImageSticker serves as the sticker's name. Matching is exact String.equals, so a null
      * cstr throws.
      */
     public static void setlockclick(String cstr) {
+        for (int i = 0; i < array_lock.size(); i++) {
+            if (cstr.equals(array_lock.get(i).stickertext)) {
+                AppHelper.unlockposition = i;
+            }
+        }
         int childCount = frame_output.getChildCount();
         // The loop starts at child 3, so the first three children of frame_output are never
         // touched. Every child from index 3 on must be an AutofitCusTextView, or the cast below

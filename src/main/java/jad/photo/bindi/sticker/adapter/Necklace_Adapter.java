@@ -1,0 +1,9 @@
+package jad.photo.bindi.sticker.adapter;
+
+import android.content.Context;
+
+public class Necklace_Adapter extends round_bindi_Adapter {
+    public Necklace_Adapter(Context c, String[] p) {
+        super(c, p);
+    }
+}
