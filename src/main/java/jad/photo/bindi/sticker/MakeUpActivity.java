@@ -344,7 +344,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             @Override
             public void onClick(View view) {
                 view.startAnimation(push_animation);
-                setx(2);
+                setx(-2);
             }
         });
 
@@ -352,7 +352,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             @Override
             public void onClick(View view) {
                 view.startAnimation(push_animation);
-                setx(-2);
+                setx(2);
             }
         });
 
