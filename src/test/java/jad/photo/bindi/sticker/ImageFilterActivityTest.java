@@ -10,12 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +28,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 import jad.photo.bindi.sticker.MyStickerView.AutofitCusTextView;
 
@@ -36,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -180,6 +187,27 @@ public class ImageFilterActivityTest {
         screen.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void bannerShowsOnlyForAnOnlineStoreUserWhoKeptAds() {
+        SharedPreferences flags = screen.getSharedPreferences("FastSave", Context.MODE_PRIVATE);
+        flags.edit().putBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true).commit();
+        controller.pause().resume();
+        ViewGroup ads = screen.findViewById(R.id.ad_layout);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+        assertTrue(ads.getChildAt(0) instanceof AdView);
+
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        controller.pause().resume();
+        assertEquals(View.GONE, ads.getVisibility());
+
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        flags.edit().putBoolean("REMOVE_ADS", true).commit();
+        controller.pause().resume();
+        assertEquals(View.GONE, ads.getVisibility());
     }
 
     private void addThroughDialog(String text) {

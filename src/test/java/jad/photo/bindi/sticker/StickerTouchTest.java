@@ -139,7 +139,7 @@ public class StickerTouchTest {
     /**
      * Opens the round bindi panel and taps the grid cell at position.
      */
-    static AutofitCusTextView addSticker(MakeUpActivity screen, int position) {
+    private static AutofitCusTextView addSticker(MakeUpActivity screen, int position) {
         if (screen.findViewById(R.id.round_bindi_layout).getVisibility() != View.VISIBLE) {
             screen.findViewById(R.id.round_bindi_btn).performClick();
         }
