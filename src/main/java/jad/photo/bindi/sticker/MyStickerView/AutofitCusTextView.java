@@ -28,7 +28,7 @@ import jad.photo.bindi.sticker.R;
 public class AutofitCusTextView extends FrameLayout {
 
     /**
-     * Callbacks of a sticker; the same as MainStickerView.TouchEventListener.
+     * Callbacks of a sticker, to the screen that holds it.
      */
     public interface TouchEventListener {
         void onTouchDown(View v);

@@ -1,7 +1,6 @@
 package jad.photo.bindi.sticker.MyStickerView;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -25,17 +24,8 @@ public class MainStickerView extends FrameLayout {
     }
 
     /**
-     * Callbacks of a sticker; the same as AutofitCusTextView.TouchEventListener.
+     * Callbacks of a sticker, the same as AutofitCusTextView's.
      */
-    public interface TouchEventListener {
-        void onTouchDown(View v);
-
-        void onTouchUp(View v);
-
-        void onDoubleTap();
-
-        void onEdit(View v, String text);
-
-        void onDelete();
+    public interface TouchEventListener extends AutofitCusTextView.TouchEventListener {
     }
 }
