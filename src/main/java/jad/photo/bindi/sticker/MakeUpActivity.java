@@ -841,8 +841,8 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                     if (zoom_rel.getVisibility() == View.VISIBLE) {
                         collapse(zoom_rel);
                     }
-                    if (zoom_rel.getVisibility() == View.VISIBLE) {
-                        collapse(zoom_rel);
+                    if (long_bindi_layout.getVisibility() == View.VISIBLE) {
+                        collapse(long_bindi_layout);
                     }
                     if (jiostick_layout.getVisibility() == View.VISIBLE) {
                         collapse(jiostick_layout);

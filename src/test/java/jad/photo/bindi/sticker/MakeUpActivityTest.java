@@ -75,6 +75,10 @@ public class MakeUpActivityTest {
         assertEquals(View.GONE, visibility(R.id.fancy_bindi_layout));
         assertEquals(R.drawable.round_bindi, iconOf(R.id.round_bindi_img));
         assertEquals(R.drawable.fancy_bindi_wht, iconOf(R.id.fancy_bindi_img));
+        click(R.id.long_bindi_btn);
+        click(R.id.necklace_btn);
+        assertEquals(View.GONE, visibility(R.id.long_bindi_layout));
+        click(R.id.round_bindi_btn);
 
         tapCell(0);
         assertEquals(1, MakeUpActivity.array_lock.size());
