@@ -19,6 +19,10 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
     }
 
+    /** Nothing was loaded, so nothing to release. */
+    public void destroy() {
+    }
+
     /** No ad, so it takes no space. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -147,6 +147,7 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
 
     AdRequest banner_adRequest;
     RelativeLayout rel_ad_layout;
+    AdView mAdView;
 
     int displayHeight;
     /**
@@ -596,13 +597,12 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
 
         if (!myDir.exists()) {
             // The result of mkdirs is ignored. If the folder cannot be made, opening the stream
-            // fails and the error is only logged.
+            // fails and the save counts as failed.
             myDir.mkdirs();
         }
 
         try {
-            // The path is recorded before writing, so AppHelper.imgpath is set even when the write
-            // fails.
+            // The path is recorded before writing and cleared again when the write fails.
             AppHelper.imgpath = myDir.toString() + "/" + image_name;
             String fname = myDir.toString() + "/" + image_name;
             FileOutputStream fos = new FileOutputStream(fname);
@@ -613,8 +613,10 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
             // it open.
             bos.close();
         } catch (FileNotFoundException e) {
+            AppHelper.imgpath = null;
             Log.w("TAG", "Error saving image file: " + e.getMessage());
         } catch (IOException e) {
+            AppHelper.imgpath = null;
             Log.w("TAG", "Error saving image file: " + e.getMessage());
         }
     }
@@ -1236,8 +1238,8 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
 
 
     /**
-     * Saves the rendered bitmap off the UI thread, then moves to the preview and finishes this
-     * screen.
+     * Saves the rendered bitmap off the UI thread, then, once it is written, moves to the preview
+     * and finishes this screen.
      */
     public class GetStatusTask extends AsyncTask<String, Void, String> {
         @Override
@@ -1266,8 +1268,12 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
         protected void onPostExecute(String status) {
             if (pDialog != null)
                 pDialog.dismiss();
-            // Opens the preview even if saving failed, because saveImg only logs its errors.
-            PreviewScreen();
+            // A failed save leaves no path: the user stays here and is told.
+            if (AppHelper.imgpath == null) {
+                EUGeneralClass.ShowErrorToast(ImageFilterActivity.this, "Image not saved!");
+            } else {
+                PreviewScreen();
+            }
         }
     }
 
@@ -1275,8 +1281,8 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume. Each time the banner branch is taken, another AdView is added to
-        // ad_layout.
+        // Runs on every resume. Each time the banner branch is taken, a new AdView replaces the
+        // one in ad_layout.
         AdMobConsent();
     }
 
@@ -1315,7 +1321,12 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
         rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
 
-        AdView mAdView = new AdView(ImageFilterActivity.this);
+        if (mAdView != null) {
+            // The banner of an earlier resume is released and replaced, not stacked.
+            mAdView.destroy();
+            rel_ad_layout.removeView(mAdView);
+        }
+        mAdView = new AdView(ImageFilterActivity.this);
         mAdView.setAdSize(getAdSize());
         mAdView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);
         mAdView.loadAd(banner_adRequest);

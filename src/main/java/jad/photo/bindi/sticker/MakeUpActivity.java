@@ -178,6 +178,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 seek_view_Zoom.init(0, 0, 30);
                 seek_view_scroll_horizontal.init(0, -width, width);
                 seek_view_scroll_vertical.init(0, -height, height);
+                move_bottom = move_left = move_right = move_top = 0;
             }
         });
         seek_view_Zoom = (SeekView) findViewById(R.id.seek_view_Zoom);
@@ -1038,6 +1039,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                     // stays null. A sticker is still added without an image.
                     InputStream inputStream = assets.open(round_bindi_list[position]);
                     stickerDrawable = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1079,6 +1081,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 try {
                     InputStream inputStream = assets.open(fancy_bindi_list[position]);
                     stickerDrawable = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1116,6 +1119,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 try {
                     InputStream inputStream = assets.open(shape_bindi_list[position]);
                     stickerDrawable = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1152,6 +1156,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 try {
                     InputStream inputStream = assets.open(Jhumkaa_list[position]);
                     stickerDrawable = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1190,6 +1195,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 try {
                     InputStream inputStream = assets.open(maang_tikka_list[position]);
                     stickerDrawable = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1229,6 +1235,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 try {
                     InputStream inputStream = assets.open(forehead_tika_list[position]);
                     stickerDrawable = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1266,6 +1273,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 try {
                     InputStream inputStream = assets.open(neck_list[position]);
                     stickerDrawable = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1302,6 +1310,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 try {
                     InputStream inputStream = assets.open(long_bindi_list[position]);
                     stickerDrawable = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1463,6 +1472,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             String lig = array_lock.get(i).stickertext;
             if (lig.equals(namesr)) {
                 array_lock.remove(i);
+                i--;
             }
         }
         if (array_lock.size() != 0) {
@@ -2048,7 +2058,6 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false))
         {
             if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false))

@@ -20,6 +20,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +46,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -174,6 +178,22 @@ public class ImageFilterActivityTest {
     }
 
     @Test
+    public void saveThatCannotWriteStaysAndSaysSo() throws Exception {
+        // The app's pictures folder leads to a read-only system folder, which even root cannot write.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Files.createSymbolicLink(new File(pictures, screen.getString(R.string.app_name)).toPath(), Paths.get("/sys"));
+        controller.windowFocusChanged(true);
+        ShadowLooper.idleMainLooper();
+
+        screen.findViewById(R.id.bt_done).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        idleUntil(() -> "Image not saved!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(AppHelper.imgpath);
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void backAsksToConfirmNoStaysExitLeaves() {
         assertEquals(View.GONE, screen.findViewById(R.id.ad_layout).getVisibility());
 
@@ -197,6 +217,8 @@ public class ImageFilterActivityTest {
         ViewGroup ads = screen.findViewById(R.id.ad_layout);
         assertEquals(View.VISIBLE, ads.getVisibility());
         assertTrue(ads.getChildAt(0) instanceof AdView);
+        controller.pause().resume();
+        assertEquals(1, ads.getChildCount());
 
         ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
