@@ -2089,8 +2089,8 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
 
     /**
      * Once the ad is shown, leaving waits for its dismissal, because BackScreen runs from
-     * onAdDismissedFullScreenContent. is_show_open_ad is set to false here and back to true in
-     * BackScreen.
+     * onAdDismissedFullScreenContent, or from onAdFailedToShowFullScreenContent. is_show_open_ad is
+     * set to false here and back to true in BackScreen.
      */
     private void DisplayInterstitialAd()
     {
@@ -2108,6 +2108,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                     Log.e("TAG", "The ad failed to show.");
+                    BackScreen();
                 }
 
                 @Override
