@@ -1641,59 +1641,46 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
 
 
     /**
-     * Sets the text colour on selected text stickers only; image stickers are read but not
-     * changed.
+     * Sets the text colour on selected text stickers only.
      */
-    private void updateColor(int paramInt) {
-        int i = this.frame_output.getChildCount();
-        for (int j = 0; j < i; j++) {
-            View localView = this.frame_output.getChildAt(j);
-            if ((localView instanceof AutofitCusTextView)) {
-                AutofitCusTextView localAutofitCusTextView = (AutofitCusTextView) localView;
-                if (localAutofitCusTextView.getBorderVisibility()) {
-                    localAutofitCusTextView.setTextColor(paramInt);
+    private void updateColor(int color) {
+        int childCount = frame_output.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = frame_output.getChildAt(i);
+            if (childAt instanceof AutofitCusTextView) {
+                AutofitCusTextView sticker = (AutofitCusTextView) childAt;
+                if (sticker.getBorderVisibility()) {
+                    sticker.setTextColor(color);
                 }
 
-            }
-            if ((localView instanceof MainStickerView)) {
-                MainStickerView t = (MainStickerView) localView;
-                boolean Bw = t.getBorderVisbilty();
             }
         }
     }
 
-    private void updateShadowColor(int paramInt) {
-        int i = this.frame_output.getChildCount();
-        for (int j = 0; j < i; j++) {
-            View localView = this.frame_output.getChildAt(j);
-            if ((localView instanceof AutofitCusTextView)) {
-                AutofitCusTextView localAutofitCusTextView = (AutofitCusTextView) localView;
-                if (localAutofitCusTextView.getBorderVisibility()) {
-                    localAutofitCusTextView.setTextShadowColor(paramInt);
+    private void updateShadowColor(int color) {
+        int childCount = frame_output.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = frame_output.getChildAt(i);
+            if (childAt instanceof AutofitCusTextView) {
+                AutofitCusTextView sticker = (AutofitCusTextView) childAt;
+                if (sticker.getBorderVisibility()) {
+                    sticker.setTextShadowColor(color);
                 }
 
-            }
-            if ((localView instanceof MainStickerView)) {
-                MainStickerView t = (MainStickerView) localView;
-                boolean Bw = t.getBorderVisbilty();
             }
         }
     }
 
-    private void updateShadow_spread(int paramInt) {
-        int i = this.frame_output.getChildCount();
-        for (int j = 0; j < i; j++) {
-            View localView = this.frame_output.getChildAt(j);
-            if ((localView instanceof AutofitCusTextView)) {
-                AutofitCusTextView localAutofitCusTextView = (AutofitCusTextView) localView;
-                if (localAutofitCusTextView.getBorderVisibility()) {
-                    localAutofitCusTextView.setTextShadowProg(paramInt);
+    private void updateShadow_spread(int progress) {
+        int childCount = frame_output.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = frame_output.getChildAt(i);
+            if (childAt instanceof AutofitCusTextView) {
+                AutofitCusTextView sticker = (AutofitCusTextView) childAt;
+                if (sticker.getBorderVisibility()) {
+                    sticker.setTextShadowProg(progress);
                 }
 
-            }
-            if ((localView instanceof MainStickerView)) {
-                MainStickerView t = (MainStickerView) localView;
-                boolean Bw = t.getBorderVisbilty();
             }
         }
     }
@@ -1706,15 +1693,11 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         int childCount = frame_output.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = frame_output.getChildAt(i);
-            if ((childAt instanceof AutofitCusTextView)) {
+            if (childAt instanceof AutofitCusTextView) {
                 AutofitCusTextView txt = (AutofitCusTextView) childAt;
                 if (txt.getBorderVisibility()) {
                     txt.setText(str);
                 }
-            }
-            if ((childAt instanceof MainStickerView)) {
-                MainStickerView t = (MainStickerView) childAt;
-                boolean Bw = t.getBorderVisbilty();
             }
         }
 
@@ -1752,10 +1735,6 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             } else {
                 mTxtDemo.setBorderVisibility(false);
             }
-            if ((childAt instanceof MainStickerView)) {
-                MainStickerView t = (MainStickerView) childAt;
-                boolean f = t.getBorderVisbilty();
-            }
         }
     }
 
@@ -1766,13 +1745,11 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         int childCount = frame_output.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = frame_output.getChildAt(i);
-            if ((childAt instanceof AutofitCusTextView)) {
-                AutofitCusTextView localAutofitCusTextView = (AutofitCusTextView) childAt;
-                localAutofitCusTextView.setBorderVisibility(false);
+            if (childAt instanceof AutofitCusTextView) {
+                ((AutofitCusTextView) childAt).setBorderVisibility(false);
             }
-            if ((childAt instanceof MainStickerView)) {
-                MainStickerView t = (MainStickerView) childAt;
-                t.setBorderVisibility(false);
+            if (childAt instanceof MainStickerView) {
+                ((MainStickerView) childAt).setBorderVisibility(false);
             }
         }
     }
@@ -1922,26 +1899,26 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
     }
 
     /**
-     * Renders paramView into a new ARGB_8888 bitmap. A view that was never measured is measured
+     * Renders view into a new ARGB_8888 bitmap. A view that was never measured is measured
      * and laid out at the origin first; otherwise it is drawn at its current size. Returns null if
      * anything throws, such as createBitmap on a zero width or height.
      */
-    public static Bitmap loadBitmapFromView(View paramView) {
+    public static Bitmap loadBitmapFromView(View view) {
         try {
-            if (paramView.getMeasuredHeight() <= 0) {
+            if (view.getMeasuredHeight() <= 0) {
 
-                paramView.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                Bitmap localBitmap = Bitmap.createBitmap(paramView.getMeasuredWidth(), paramView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                Canvas localCanvas = new Canvas(localBitmap);
-                paramView.layout(0, 0, paramView.getMeasuredWidth(), paramView.getMeasuredHeight());
-                paramView.draw(localCanvas);
-                return localBitmap;
+                view.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+                view.draw(canvas);
+                return bitmap;
             } else {
-                Bitmap localBitmap = Bitmap.createBitmap(paramView.getWidth(), paramView.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas localCanvas = new Canvas(localBitmap);
-                paramView.layout(paramView.getLeft(), paramView.getTop(), paramView.getRight(), paramView.getBottom());
-                paramView.draw(localCanvas);
-                return localBitmap;
+                Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+                view.draw(canvas);
+                return bitmap;
             }
         } catch (Exception exception) {
             exception.printStackTrace();
