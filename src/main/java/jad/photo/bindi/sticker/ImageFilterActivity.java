@@ -8,7 +8,6 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
@@ -35,7 +34,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appizona.yehiahd.fastsave.FastSave;
@@ -472,9 +470,9 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
 
-        // AppHelper.ratio codes are matched as plain integers: 916, 11 and 34.
+        // AppHelper.ratio codes are matched as plain integers: 916 and 11. Any other ratio, 34
+        // included, keeps the original size.
         if (AppHelper.ratio == 916) {
 
             if (originalHeight > originalWidth) {
@@ -500,13 +498,6 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
             } else if (originalHeight < originalWidth) {
                 originalHeight = originalHeight - (heit);
             }
-
-        } else if (AppHelper.ratio == 34) {
-
-
-            // These values are computed but never used, so ratio 34 keeps the original size.
-            int margin_val = (screenWidth / 8);
-            int heit = (screenWidth / 35);
 
         }
 
@@ -703,15 +694,10 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
             // its own listener in addDefaultThumb.
             for (int i = 1; i < ivFilterEffect.size(); i++) {
                 if (v == ivFilterEffect.get(i)) {
+                    AppHelper.filterIndex = i - 1;
                     // Each filter is applied to the untouched selectedPhoto, so filters never
                     // stack.
-                    Bitmap bit = selectedPhoto;
-                    AppHelper.filterIndex = i - 1;
-                    if (i != 0) {
-                        AppHelper.tempbitmap = selectedPhoto;
-                    } else {
-                        AppHelper.tempbitmap = bit;
-                    }
+                    AppHelper.tempbitmap = selectedPhoto;
                     // The GPUImage instance is shared and rendering runs synchronously on the UI
                     // thread, which blocks it for the full-size image.
                     mGpuImage.setFilter(filter_List.get(AppHelper.filterIndex));
@@ -728,7 +714,6 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
 
     public void addDefaultThumb() {
         LinearLayout lr = new LinearLayout(getApplicationContext());
-        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         final View view = getLayoutInflater().inflate(R.layout.lay_filter, null);
         LinearLayout llThumb = (LinearLayout) view.findViewById(R.id.llThumb);
         ImageView ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
@@ -933,9 +918,7 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
             stringarray_typeface[x] = "font/" + stringarray_fontlist[x];
         }
         rv_font_list.hasFixedSize();
-        rv_font_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // The grid manager replaces the horizontal one set just above, so the font list shows
-        // three columns.
+        // The font list shows three columns.
         rv_font_list.setLayoutManager(new GridLayoutManager(this, 3));
         fontAdapter = new FontAdapter(this, stringarray_typeface);
         rv_font_list.setAdapter(fontAdapter);
@@ -943,8 +926,6 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
         rv_font_list.addOnItemTouchListener(new RecyclerItemClickListener(this, rv_font_list, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Typeface regularTypeface1 = Typeface.createFromAsset(getAssets(), stringarray_typeface[position]);
-
                 setTextFonts(stringarray_typeface[position]);
             }
 
@@ -974,10 +955,6 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
                 if (isbordershow) {
                     childcustomTextView.setText(txt);
                 }
-            }
-
-            if (child instanceof MainStickerView) {
-                boolean isbordershow = ((MainStickerView) child).getBorderVisbilty();
             }
 
         }
@@ -1039,10 +1016,6 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
                 }
             }
 
-            if (child instanceof MainStickerView) {
-                boolean isbordershow = ((MainStickerView) child).getBorderVisbilty();
-            }
-
         }
     }
 
@@ -1060,10 +1033,6 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
                 }
             }
 
-            if (child instanceof MainStickerView) {
-                boolean isbordershow = ((MainStickerView) child).getBorderVisbilty();
-            }
-
         }
     }
 
@@ -1079,10 +1048,6 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
                 if (isbordershow) {
                     childcustomTextView.setTextShadowProg(progs);
                 }
-            }
-
-            if (child instanceof MainStickerView) {
-                boolean isbordershow = ((MainStickerView) child).getBorderVisbilty();
             }
 
         }

@@ -15,10 +15,6 @@ public class MainStickerView extends FrameLayout {
         super(context);
     }
 
-    public boolean getBorderVisbilty() {
-        return borderVisible;
-    }
-
     public void setBorderVisibility(boolean visible) {
         borderVisible = visible;
     }
