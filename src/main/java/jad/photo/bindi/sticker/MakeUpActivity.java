@@ -389,7 +389,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                     Flipbitmap = ((BitmapDrawable) array_lock.get(AppHelper.unlockposition).icon).getBitmap();
                     Flipbitmap = d3rotaion(Flipbitmap, x3d, y3d);
                     Flipbitmap = makeTransparent(Flipbitmap, opacity);
-                    AppHelper.dra = new BitmapDrawable((MakeUpActivity.this).getResources(), Flipbitmap);
+                    AppHelper.dra = new BitmapDrawable(getResources(), Flipbitmap);
                     setbitmapimg();
                 }
             }
@@ -415,7 +415,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                         Flipbitmap = ((BitmapDrawable) array_lock.get(AppHelper.unlockposition).icon).getBitmap();
                         Flipbitmap = d3rotaion(Flipbitmap, x3d, y3d);
                         Flipbitmap = makeTransparent(Flipbitmap, opacity);
-                        AppHelper.dra = new BitmapDrawable((MakeUpActivity.this).getResources(), Flipbitmap);
+                        AppHelper.dra = new BitmapDrawable(getResources(), Flipbitmap);
                         setbitmapimg();
                     }
                 } catch (Exception e) {
@@ -444,7 +444,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                     // gives 240. The value is kept in opacity so the angle bars reuse it.
                     opacity = progress + 20;
                     Flipbitmap = makeTransparent(Flipbitmap, opacity);
-                    AppHelper.dra = new BitmapDrawable((MakeUpActivity.this).getResources(), Flipbitmap);
+                    AppHelper.dra = new BitmapDrawable(getResources(), Flipbitmap);
                     setbitmapimg();
                 }
             }
@@ -797,9 +797,6 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                     if (zoom_rel.getVisibility() == View.VISIBLE) {
                         collapse(zoom_rel);
                     }
-                    if (zoom_rel.getVisibility() == View.VISIBLE) {
-                        collapse(zoom_rel);
-                    }
                     if (jiostick_layout.getVisibility() == View.VISIBLE) {
                         collapse(jiostick_layout);
                     }
@@ -873,7 +870,6 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         donebtnrel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                view.startAnimation(push_animation);
                 view.startAnimation(push_animation);
                 removeImageViewControll();
                 saveDialog();
@@ -961,21 +957,20 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        int k = 0;
-        int u = 0;
+        int originalWidth = 0;
+        int originalHeight = 0;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) Mainrellayout.getLayoutParams();
         Bitmap backImage = AppHelper.crop_img;
         Drawable drawable = new BitmapDrawable(getResources(), backImage);
-        // If either intrinsic side is 0, both k and u stay 0.
+        // If either intrinsic side is 0, both originalWidth and originalHeight stay 0.
         if (drawable.getIntrinsicWidth() != 0 && drawable.getIntrinsicHeight() != 0) {
-            k = drawable.getIntrinsicWidth();
-            u = drawable.getIntrinsicHeight();
+            originalWidth = drawable.getIntrinsicWidth();
+            originalHeight = drawable.getIntrinsicHeight();
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // These locals shadow the width and height fields, which are left unchanged here.
+        // This local shadows the width field, which is left unchanged here.
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
 
         // Example on a 1080 px wide screen: h = 120, b = 3, m = 123. A portrait image loses 123 px
         // of width, a landscape image loses 120 px of height, and a square image is left as is.
@@ -984,10 +979,10 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             int b = width / 288;
             int m = h + b;
 
-            if (u > k) {
-                k = drawable.getIntrinsicWidth() - m;
-            } else if (u < k) {
-                u = drawable.getIntrinsicHeight() - h;
+            if (originalHeight > originalWidth) {
+                originalWidth = drawable.getIntrinsicWidth() - m;
+            } else if (originalHeight < originalWidth) {
+                originalHeight = drawable.getIntrinsicHeight() - h;
             }
         } else if (AppHelper.ratio == 11) {
             // Example on a 1080 px wide screen: h = 180, b = 45, m = 225 for a portrait image. A
@@ -995,21 +990,19 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             int h = width / 6;
             int b = width / 24;
             int m = h + b;
-            if (u > k) {
-                k = drawable.getIntrinsicWidth() - m;
-            } else if (u < k) {
+            if (originalHeight > originalWidth) {
+                originalWidth = drawable.getIntrinsicWidth() - m;
+            } else if (originalHeight < originalWidth) {
                 h = width / 9;
-                u = drawable.getIntrinsicHeight() - h;
+                originalHeight = drawable.getIntrinsicHeight() - h;
             }
-        } else if (AppHelper.ratio == 34) {
-            int h = width / 8;
-            int b = width / 35;
         }
-        // For any ratio other than 916 and 11, the image's intrinsic size is used unchanged.
-        AppHelper.weight_val = k;
-        AppHelper.height_val = u;
-        layoutParams.width = k;
-        layoutParams.height = u;
+        // For any ratio other than 916 and 11, 34 included, the image's intrinsic size is used
+        // unchanged.
+        AppHelper.weight_val = originalWidth;
+        AppHelper.height_val = originalHeight;
+        layoutParams.width = originalWidth;
+        layoutParams.height = originalHeight;
         Mainrellayout.setLayoutParams(layoutParams);
     }
 
@@ -1946,9 +1939,8 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
          */
         @Override
         protected String doInBackground(String... args) {
-            String str = null;
             AppHelper.tempbitmap = drawing;
-            return str;
+            return null;
         }
 
         @Override
