@@ -114,7 +114,7 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
     public static EditText edit_text;
     TextView add_text_btn;
     RelativeLayout add_text_lay;
-    static AutofitCusTextView rl;
+    static AutofitCusTextView currentTextSticker;
 
     static String usttxt;
 
@@ -130,7 +130,7 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
     SeekBar seekbar_txtshadow_radius;
     ColorSeekBar colorSeekbar_TextColor,colorSeekbar_ShadowColor;
 
-    GetStatusTask get_word_taskimg;
+    GetStatusTask getStatusTask;
     String sticker_text;
     ArrayList<FrameLayout> viewsFilterList = new ArrayList<>();
 
@@ -537,8 +537,8 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
                 // background step only writes it to disk.
                 drawing = loadBitmapFromView(Mainrellayout);
 
-                get_word_taskimg = new GetStatusTask();
-                get_word_taskimg.execute();
+                getStatusTask = new GetStatusTask();
+                getStatusTask.execute();
 
                 if (dialog != null) {
                     dialog.dismiss();
@@ -630,13 +630,13 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
         filter_List.add(new IFWaldenFilter(getApplicationContext()));
         filter_List.add(new IFXprollFilter(getApplicationContext()));
         // Resets the label index used by reponse_listener before any thumbnail is produced.
-        i = 0;
+        thumbIndex = 0;
     }
 
-    int i;
+    int thumbIndex;
     /**
      * Called once per filter with that filter's thumbnail. It relies on callbacks arriving in
-     * filter_List order, because labels come from the shared counter i.
+     * filter_List order, because labels come from the shared counter thumbIndex.
      */
     GPUImage.ResponseListener<Bitmap> reponse_listener = new GPUImage.ResponseListener<Bitmap>() {
         @Override
@@ -652,15 +652,15 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
                         ImageView ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
                         ivThumb.setImageBitmap(item);
                         TextView tvEffectName = (TextView) view.findViewById(R.id.tvEffectName);
-                        // Reads thumbName[i] before the increment, so the first filter gets label
-                        // 0, "1977".
-                        tvEffectName.setText(thumbName[i]);
+                        // Reads thumbName[thumbIndex] before the increment, so the first filter
+                        // gets label 0, "1977".
+                        tvEffectName.setText(thumbName[thumbIndex]);
 
-                        i++;
+                        thumbIndex++;
 
                         // The tag is 1-based here (1 to 16), since the Original thumbnail uses tag
                         // 0.
-                        llThumb.setTag(i);
+                        llThumb.setTag(thumbIndex);
                         llThumb.setOnClickListener(onclickFilterApply);
                         if (addEffectThumbsAsync) {
 
@@ -755,9 +755,9 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
 
         @Override
         protected void onPostExecute(Bitmap item) {
-            // This may run before all listener callbacks have posted. Resetting i here can then
-            // change the labels and tags of thumbnails still in flight.
-            i = 0;
+            // This may run before all listener callbacks have posted. Resetting thumbIndex here can
+            // then change the labels and tags of thumbnails still in flight.
+            thumbIndex = 0;
         }
 
         @Override
@@ -790,12 +790,12 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
         final EditText Addtext = (EditText) dialog.findViewById(R.id.Addtext);
         TextView closebtn = (TextView) dialog.findViewById(R.id.closebtn);
         TextView donebtn = (TextView) dialog.findViewById(R.id.donebtn);
-        String sttt = gettext();
+        String selectedText = gettext();
 
         // gettext returns an empty string when no sticker is selected, so the field then starts
         // empty.
-        if (!sttt.equals("")) {
-            Addtext.setText(sttt);
+        if (!selectedText.equals("")) {
+            Addtext.setText(selectedText);
             Addtext.setSelection(Addtext.getText().length());
         }
 
@@ -981,7 +981,7 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
      * Returns the text of the last selected text sticker, or an empty string if none is selected.
      */
     public static  String gettext() {
-        String txtt = "";
+        String selectedText = "";
         int children = frame_output.getChildCount();
 
         for (int i = 0; i < children; i++) {
@@ -991,14 +991,14 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
                 AutofitCusTextView childcustomTextView = ((AutofitCusTextView) child);
                 boolean isbordershow = childcustomTextView.getBorderVisibility();
                 if (isbordershow) {
-                    txtt = childcustomTextView.getText();
+                    selectedText = childcustomTextView.getText();
                 }
             }
 
         }
 
 
-        return txtt;
+        return selectedText;
     }
 
 
@@ -1157,11 +1157,11 @@ public class ImageFilterActivity extends AppCompatActivity implements AutofitCus
                 ((AutofitCusTextView) frame_output.getChildAt(frame_output.getChildCount() - 1)).setTextInfo(textStickerDetail);
                 sticker_value = 0;
             } else {
-                rl = new AutofitCusTextView(ImageFilterActivity.this);
-                frame_output.addView(rl);
-                rl.setTextInfo(textStickerDetail);
-                rl.setOnTouchCallbackListener(ImageFilterActivity.this);
-                rl.setBorderVisibility(false);
+                currentTextSticker = new AutofitCusTextView(ImageFilterActivity.this);
+                frame_output.addView(currentTextSticker);
+                currentTextSticker.setTextInfo(textStickerDetail);
+                currentTextSticker.setOnTouchCallbackListener(ImageFilterActivity.this);
+                currentTextSticker.setBorderVisibility(false);
             }
 
         } catch (Exception e) {

@@ -93,7 +93,7 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
     public static ImageView org_img;
     ImageView up_arrow, down_arrow, left_arrow, right_arrow;
     AssetManager assets;
-    GetStatusTask get_word_taskimg;
+    GetStatusTask getStatusTask;
     ProgressDialog pDialog;
     String[] round_bindi_list, fancy_bindi_list, shape_bindi_list, Jhumkaa_list, maang_tikka_list, long_bindi_list, neck_list, forehead_tika_list;
     fancy_bindi_Adapter fancyBindiAdapter;
@@ -511,11 +511,11 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 removeImageViewControll();
-                String plen = array_lock.get(position).stickertext;
-                setlockclick(plen);
-                AppHelper.select_txt = plen;
-                LockListAdapter simplefimg = new LockListAdapter(MakeUpActivity.this, array_lock);
-                Setlock_list.setAdapter(simplefimg);
+                String stickerName = array_lock.get(position).stickertext;
+                setlockclick(stickerName);
+                AppHelper.select_txt = stickerName;
+                LockListAdapter lockListAdapter = new LockListAdapter(MakeUpActivity.this, array_lock);
+                Setlock_list.setAdapter(lockListAdapter);
             }
         });
 
@@ -876,8 +876,8 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             }
         });
 
-        LockListAdapter simplefimg = new LockListAdapter(this, array_lock);
-        Setlock_list.setAdapter(simplefimg);
+        LockListAdapter lockListAdapter = new LockListAdapter(this, array_lock);
+        Setlock_list.setAdapter(lockListAdapter);
 
 
         rv_round_bindi = (RecyclerView) findViewById(R.id.rv_round_bindi);
@@ -919,9 +919,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         shape_bindi_btn();
         jhumka_btn();
         maang_tikka_btn();
-        Earing_btn();
+        forehead_tikka_btn();
         long_bindi_btn();
-        necklase_btn();
+        necklace_btn();
         lay_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1013,9 +1013,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
      */
     public void round_bindi_btn() {
         round_bindi_list = new String[30];
-        for (int gff = 0; gff < this.round_bindi_list.length; gff++) {
+        for (int i = 0; i < this.round_bindi_list.length; i++) {
             try {
-                round_bindi_list[gff] = "round_bindi/" + "round_" + (gff + 1) + ".png";
+                round_bindi_list[i] = "round_bindi/" + "round_" + (i + 1) + ".png";
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1038,9 +1038,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 }
                 // The name is a prefix, the 1-based item number and the current sticker count. For
                 // example, index 2 with 4 stickers already added gives "round_bindi_list34".
-                String moji = "round_bindi_list" + (position + 1) + array_lock.size();
+                String stickerName = "round_bindi_list" + (position + 1) + array_lock.size();
                 AppHelper.dra = stickerDrawable;
-                AddImageSticker(moji);
+                AddImageSticker(stickerName);
             }
 
             @Override
@@ -1057,9 +1057,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
      */
     public void fancy_bindi_btn() {
         fancy_bindi_list = new String[27];
-        for (int gff = 0; gff < this.fancy_bindi_list.length; gff++) {
+        for (int i = 0; i < this.fancy_bindi_list.length; i++) {
             try {
-                fancy_bindi_list[gff] = "fancy_bindi/" + "fancy_" + (gff + 1) + ".png";
+                fancy_bindi_list[i] = "fancy_bindi/" + "fancy_" + (i + 1) + ".png";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1078,9 +1078,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String moji = "Eyebrow" + (position + 1) + array_lock.size();
+                String stickerName = "Eyebrow" + (position + 1) + array_lock.size();
                 AppHelper.dra = stickerDrawable;
-                AddImageSticker(moji);
+                AddImageSticker(stickerName);
             }
 
             @Override
@@ -1096,9 +1096,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
      */
     public void shape_bindi_btn() {
         shape_bindi_list = new String[15];
-        for (int gff = 0; gff < this.shape_bindi_list.length; gff++) {
+        for (int i = 0; i < this.shape_bindi_list.length; i++) {
             try {
-                shape_bindi_list[gff] = "shape_bindi/" + "shape_" + (gff + 1) + ".png";
+                shape_bindi_list[i] = "shape_bindi/" + "shape_" + (i + 1) + ".png";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1116,9 +1116,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String moji = "Eyeliner" + (position + 1) + array_lock.size();
+                String stickerName = "Eyeliner" + (position + 1) + array_lock.size();
                 AppHelper.dra = stickerDrawable;
-                AddImageSticker(moji);
+                AddImageSticker(stickerName);
             }
 
             @Override
@@ -1133,9 +1133,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
      */
     public void jhumka_btn() {
         Jhumkaa_list = new String[21];
-        for (int gff = 0; gff < this.Jhumkaa_list.length; gff++) {
+        for (int i = 0; i < this.Jhumkaa_list.length; i++) {
             try {
-                Jhumkaa_list[gff] = "Jhumkaa/" + "jhumkaa_" + (gff + 1) + ".png";
+                Jhumkaa_list[i] = "Jhumkaa/" + "jhumkaa_" + (i + 1) + ".png";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1153,9 +1153,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String moji = "Lips" + (position + 1) + array_lock.size();
+                String stickerName = "Lips" + (position + 1) + array_lock.size();
                 AppHelper.dra = stickerDrawable;
-                AddImageSticker(moji);
+                AddImageSticker(stickerName);
             }
 
             @Override
@@ -1172,9 +1172,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
      */
     public void maang_tikka_btn() {
         maang_tikka_list = new String[15];
-        for (int gff = 0; gff < this.maang_tikka_list.length; gff++) {
+        for (int i = 0; i < this.maang_tikka_list.length; i++) {
             try {
-                maang_tikka_list[gff] = "maang_tikka/" + "maang_tikka_" + (gff + 1) + ".png";
+                maang_tikka_list[i] = "maang_tikka/" + "maang_tikka_" + (i + 1) + ".png";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1192,9 +1192,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String moji = "blush" + (position + 1) + array_lock.size();
+                String stickerName = "blush" + (position + 1) + array_lock.size();
                 AppHelper.dra = stickerDrawable;
-                AddImageSticker(moji);
+                AddImageSticker(stickerName);
             }
 
             @Override
@@ -1209,11 +1209,11 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
      * Builds 15 paths, forehead_tika/forehead_1.png to forehead_15.png; sticker names start with
      * "earing".
      */
-    public void Earing_btn() {
+    public void forehead_tikka_btn() {
         forehead_tika_list = new String[15];
-        for (int gff = 0; gff < this.forehead_tika_list.length; gff++) {
+        for (int i = 0; i < this.forehead_tika_list.length; i++) {
             try {
-                forehead_tika_list[gff] = "forehead_tika/" + "forehead_" + (gff + 1) + ".png";
+                forehead_tika_list[i] = "forehead_tika/" + "forehead_" + (i + 1) + ".png";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1232,9 +1232,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String moji = "earing" + (position + 1) + array_lock.size();
+                String stickerName = "earing" + (position + 1) + array_lock.size();
                 AppHelper.dra = stickerDrawable;
-                AddImageSticker(moji);
+                AddImageSticker(stickerName);
             }
 
             @Override
@@ -1248,11 +1248,11 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
     /**
      * Builds 15 paths, necklace/neck_1.png to neck_15.png; sticker names start with "neck".
      */
-    public void necklase_btn() {
+    public void necklace_btn() {
         neck_list = new String[15];
-        for (int gff = 0; gff < this.neck_list.length; gff++) {
+        for (int i = 0; i < this.neck_list.length; i++) {
             try {
-                neck_list[gff] = "necklace/" + "neck_" + (gff + 1) + ".png";
+                neck_list[i] = "necklace/" + "neck_" + (i + 1) + ".png";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1270,9 +1270,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String moji = "neck" + (position + 1) + array_lock.size();
+                String stickerName = "neck" + (position + 1) + array_lock.size();
                 AppHelper.dra = stickerDrawable;
-                AddImageSticker(moji);
+                AddImageSticker(stickerName);
             }
 
             @Override
@@ -1287,9 +1287,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
      */
     public void long_bindi_btn() {
         long_bindi_list = new String[23];
-        for (int gff = 0; gff < this.long_bindi_list.length; gff++) {
+        for (int i = 0; i < this.long_bindi_list.length; i++) {
             try {
-                long_bindi_list[gff] = "long_bindi/" + "long_" + (gff + 1) + ".png";
+                long_bindi_list[i] = "long_bindi/" + "long_" + (i + 1) + ".png";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1307,9 +1307,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String moji = "lashes" + (position + 1) + array_lock.size();
+                String stickerName = "lashes" + (position + 1) + array_lock.size();
                 AppHelper.dra = stickerDrawable;
-                AddImageSticker(moji);
+                AddImageSticker(stickerName);
             }
 
             @Override
@@ -1462,8 +1462,8 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
      */
     public static void deleteItem(String namesr, final Activity ctx) {
         for (int i = 0; i < array_lock.size(); i++) {
-            String lig = array_lock.get(i).stickertext;
-            if (lig.equals(namesr)) {
+            String stickerName = array_lock.get(i).stickertext;
+            if (stickerName.equals(namesr)) {
                 array_lock.remove(i);
                 i--;
             }
@@ -1472,8 +1472,8 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             AppHelper.select_txt = array_lock.get(array_lock.size() - 1).stickertext;
             AppHelper.unlockposition = array_lock.size() - 1;
         }
-        LockListAdapter simplefimg = new LockListAdapter(ctx, array_lock);
-        Setlock_list.setAdapter(simplefimg);
+        LockListAdapter lockListAdapter = new LockListAdapter(ctx, array_lock);
+        Setlock_list.setAdapter(lockListAdapter);
     }
 
     private Bitmap onsave(View view) {
@@ -1549,9 +1549,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         for (int i2 = 0; i2 < childCount; i2++) {
             View childAt = frame_output.getChildAt(i2);
             if (childAt instanceof AutofitCusTextView) {
-                AutofitCusTextView mTxtDemo = (AutofitCusTextView) childAt;
-                if (mTxtDemo.getBorderVisibility()) {
-                    mTxtDemo.setX(mTxtDemo.getX() + i);
+                AutofitCusTextView sticker = (AutofitCusTextView) childAt;
+                if (sticker.getBorderVisibility()) {
+                    sticker.setX(sticker.getX() + i);
                 }
             }
         }
@@ -1565,9 +1565,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         for (int i = 0; i < childCount; i++) {
             View childAt = frame_output.getChildAt(i);
             if (childAt instanceof AutofitCusTextView) {
-                AutofitCusTextView mTxtDemo = (AutofitCusTextView) childAt;
-                if (mTxtDemo.getBorderVisibility()) {
-                    mTxtDemo.setY(mTxtDemo.getY() + fs);
+                AutofitCusTextView sticker = (AutofitCusTextView) childAt;
+                if (sticker.getBorderVisibility()) {
+                    sticker.setY(sticker.getY() + fs);
                 }
             }
         }
@@ -1577,18 +1577,18 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
      * Returns the text of the last selected sticker in child order, or "" when none is selected.
      */
     public static String gettext() {
-        String getString = "";
+        String selectedText = "";
         int childCount = frame_output.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = frame_output.getChildAt(i);
             if (childAt instanceof AutofitCusTextView) {
-                AutofitCusTextView mTxtDemo = (AutofitCusTextView) childAt;
-                if (mTxtDemo.getBorderVisibility()) {
-                    getString = mTxtDemo.getText();
+                AutofitCusTextView sticker = (AutofitCusTextView) childAt;
+                if (sticker.getBorderVisibility()) {
+                    selectedText = sticker.getText();
                 }
             }
         }
-        return getString;
+        return selectedText;
     }
 
     /**
@@ -1603,9 +1603,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             for (int i = 0; i < childCount; i++) {
                 View childAt = frame_output.getChildAt(i);
                 if (childAt instanceof AutofitCusTextView) {
-                    AutofitCusTextView mTxtDemo = (AutofitCusTextView) childAt;
-                    if (mTxtDemo.getBorderVisibility()) {
-                        AppHelper.dra = mTxtDemo.getbgimg();
+                    AutofitCusTextView sticker = (AutofitCusTextView) childAt;
+                    if (sticker.getBorderVisibility()) {
+                        AppHelper.dra = sticker.getbgimg();
                     }
                 }
             }
@@ -1623,9 +1623,9 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         for (int i = 0; i < childCount; i++) {
             View childAt = frame_output.getChildAt(i);
             if (childAt instanceof AutofitCusTextView) {
-                AutofitCusTextView mTxtDemo = (AutofitCusTextView) childAt;
-                if (mTxtDemo.getBorderVisibility()) {
-                    mTxtDemo.setbgimg(AppHelper.dra);
+                AutofitCusTextView sticker = (AutofitCusTextView) childAt;
+                if (sticker.getBorderVisibility()) {
+                    sticker.setbgimg(AppHelper.dra);
                 }
             }
         }
@@ -1714,19 +1714,19 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
         // throws ClassCastException.
         for (int i = 3; i < childCount; i++) {
             View childAt = frame_output.getChildAt(i);
-            AutofitCusTextView mTxtDemo = (AutofitCusTextView) childAt;
-            mTxtDemo.setBorderVisibility(true);
+            AutofitCusTextView sticker = (AutofitCusTextView) childAt;
+            sticker.setBorderVisibility(true);
 
             // If two stickers share the same text, both stay selected and each is brought to front
             // in turn.
-            if (cstr.equals(mTxtDemo.getText())) {
-                mTxtDemo.setBorderVisibility(true);
+            if (cstr.equals(sticker.getText())) {
+                sticker.setBorderVisibility(true);
                 // bringToFront moves the matched child to the end of frame_output's children.
                 // Child indexes therefore shift after each selection and cannot be held across
                 // this call.
                 childAt.bringToFront();
             } else {
-                mTxtDemo.setBorderVisibility(false);
+                sticker.setBorderVisibility(false);
             }
         }
     }
@@ -1843,8 +1843,8 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
             }
 
             // A new adapter is set each time so the list shows the added entry.
-            LockListAdapter simplefimg = new LockListAdapter(this, array_lock);
-            Setlock_list.setAdapter(simplefimg);
+            LockListAdapter lockListAdapter = new LockListAdapter(this, array_lock);
+            Setlock_list.setAdapter(lockListAdapter);
             setlockclick(namesticker);
         } catch (Exception e) {
 
@@ -1880,8 +1880,8 @@ public class MakeUpActivity extends AppCompatActivity implements AutofitCusTextV
                 mainrel.setScaleX(1.f);
                 mainrel.setScaleY(1.0f);
                 drawing = loadBitmapFromView(Mainrellayout);
-                get_word_taskimg = new GetStatusTask();
-                get_word_taskimg.execute();
+                getStatusTask = new GetStatusTask();
+                getStatusTask.execute();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
