@@ -3,7 +3,7 @@ package jad.photo.bindi.sticker.adapter;
 import android.content.Context;
 
 public class Jhumkaa_Adapter extends round_bindi_Adapter {
-    public Jhumkaa_Adapter(Context c, String[] p) {
-        super(c, p);
+    public Jhumkaa_Adapter(Context context, String[] paths) {
+        super(context, paths);
     }
 }
